@@ -1,0 +1,40 @@
+package com.veltatra;
+
+import android.util.Log;
+
+/** NativeBridge the connection between native JAVA and C
+*/
+public class NativeBridge 
+{
+
+//Loading native library    
+static {
+  System.loadLibrary("dlxapp");
+}    
+    
+//Communication functions
+//Facebook update Session
+public static void facebookUpdateSession(int state) {
+ new NativeBridge().nativeFacebookUpdateSession(state);
+}
+
+//Facebook setup User
+public static void facebookSetupUser(String id, String name, String accessToken, int state) {
+ new NativeBridge().nativeFacebookSetupUser(id, name, accessToken, state);
+}
+
+//Webview dispatch event
+public static void webviewDispatchEvent(String e, String v) {
+ Log.d("dlx", "bridge webviewDispatchEvent "+e);
+ new NativeBridge().nativeWebviewDispatchEvent(e, v);
+ 
+}
+
+//Methods will be called on the native code to updateSession
+public native void nativeFacebookUpdateSession(int state);
+//Methods will be called on the native code to setupUser
+public native void nativeFacebookSetupUser(String id, String name, String accessToken, int state);
+//Methods will be called on the native code to dispatch events
+public native void nativeWebviewDispatchEvent(String e, String v);
+
+}
