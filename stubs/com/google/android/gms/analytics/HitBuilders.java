@@ -1,0 +1,33 @@
+package com.google.android.gms.analytics;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/** Stand-in for Google Analytics' HitBuilders: an event hit is the map of its fields.
+*/
+public class HitBuilders {
+
+public static class EventBuilder {
+ private final Map<String, String> hit = new TreeMap<String, String>();
+
+ public EventBuilder setCategory(String category) {
+  hit.put("category", category);
+  return this;
+ }
+
+ public EventBuilder setAction(String action) {
+  hit.put("action", action);
+  return this;
+ }
+
+ public EventBuilder setLabel(String label) {
+  hit.put("label", label);
+  return this;
+ }
+
+ public Map<String, String> build() {
+  return hit;
+ }
+}
+
+}
