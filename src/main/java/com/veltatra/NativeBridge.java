@@ -24,9 +24,9 @@ public static void facebookSetupUser(String id, String name, String accessToken,
 }
 
 //Webview dispatch event
-public static void webviewDispatchEvent(String e, String v) {
- Log.d("dlx", "bridge webviewDispatchEvent "+e);
- new NativeBridge().nativeWebviewDispatchEvent(e, v);
+public static void webviewDispatchEvent(String event, String value) {
+ Log.d("dlx", "bridge webviewDispatchEvent "+event);
+ new NativeBridge().nativeWebviewDispatchEvent(event, value);
  
 }
 
@@ -35,6 +35,6 @@ public native void nativeFacebookUpdateSession(int state);
 //Methods will be called on the native code to setupUser
 public native void nativeFacebookSetupUser(String id, String name, String accessToken, int state);
 //Methods will be called on the native code to dispatch events
-public native void nativeWebviewDispatchEvent(String e, String v);
+public native void nativeWebviewDispatchEvent(String event, String value);
 
 }

@@ -117,19 +117,19 @@ public static void createWebView(final Activity activity)
         if(parts.length<2){
          return true;
         }
-        String e = parts[1];
-        String v="empty";
+        String event = parts[1];
+        String value="empty";
         
         if(parts.length==3){
-         v = parts[2];
+         value = parts[2];
         }
         
-        Log.d("dlx", "Request e:"+e+" v:"+v); 
-        if(e.equals("back")){
+        Log.d("dlx", "Request e:"+event+" v:"+value); 
+        if(event.equals("back")){
          webView.loadUrl("");
          closeWebview();
         }else{
-         NativeBridge.webviewDispatchEvent(e,v);
+         NativeBridge.webviewDispatchEvent(event,value);
         }
         
         return true;
