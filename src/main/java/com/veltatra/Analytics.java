@@ -80,9 +80,9 @@ public static void endTimedEvent(String name, String json) {
 
 
 //Parse "key:value,key:value" into a map
-public static Map<String, String> getMap(String  array) {
+public static Map<String, String> getMap(String json) {
 
-String[] pairs = array.split(",");
+String[] pairs = json.split(",");
 
 Map<String, String> myMap = new HashMap<String, String>();
 
