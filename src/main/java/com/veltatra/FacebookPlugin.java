@@ -141,8 +141,6 @@ public void logIn()
    //Native Update Session
    NativeBridge.facebookUpdateSession(state);
  
-   final FacebookPlugin plugin = this;
-   
    Session.openActiveSession(activity, true, new Session.StatusCallback() {
       @Override
       public void call(Session session, SessionState sessionstate, Exception exception) {
@@ -155,13 +153,13 @@ public void logIn()
 		  @Override
 		  public void onCompleted(GraphUser user, Response response) {   
 		   if (user != null) {
-		    plugin.state = STATE_ONLINE;
-		    plugin.name = user.getName();
-		    plugin.id = user.getId();
-		    plugin.accessToken = Session.getActiveSession().getAccessToken();
-		    Log.d("dlx", "FacebookPlugin name:" + plugin.name);
+		    state = STATE_ONLINE;
+		    name = user.getName();
+		    id = user.getId();
+		    accessToken = Session.getActiveSession().getAccessToken();
+		    Log.d("dlx", "FacebookPlugin name:" + name);
 		    //Native Setup User
-		    NativeBridge.facebookSetupUser(plugin.id, plugin.name, plugin.accessToken, plugin.state);
+		    NativeBridge.facebookSetupUser(id, name, accessToken, state);
 		   }
 		  }
 		 }).executeAsync();
