@@ -143,7 +143,7 @@ public void logIn()
  
    Session.openActiveSession(activity, true, new Session.StatusCallback() {
       @Override
-      public void call(Session session, SessionState sessionstate, Exception exception) {
+      public void call(Session session, SessionState sessionState, Exception exception) {
        Log.d("dlx", "session callback");
        if (session.isOpened()) {
         Log.d("dlx", "session opened");
@@ -239,7 +239,7 @@ public void fecthUserDetails() {
 // Active Session Session.StatusCallback implementation
 private class SessionStatusCallback implements Session.StatusCallback {
  @Override
- public void call(Session session, SessionState state, Exception exception) {
+ public void call(Session session, SessionState sessionState, Exception exception) {
    Log.d("dlx", "FacebookPlugin SessionStatusCallback");
    onSessionUpdate();
  }
