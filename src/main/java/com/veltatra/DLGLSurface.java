@@ -40,7 +40,7 @@ try {
     Log.d("dlx", "setPreserveEGLContextOnPause not found!");   
 }
 
- // Set caller to render understanding
+ // Set the renderer that draws each frame
  setRenderer(mRenderer);
  
 }
