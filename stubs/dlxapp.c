@@ -79,9 +79,9 @@ JNIEXPORT void JNICALL Java_com_veltatra_NativeBridge_nativeFacebookSetupUser(JN
  logLine(env, line);
 }
 
-JNIEXPORT void JNICALL Java_com_veltatra_NativeBridge_nativeWebviewDispatchEvent(JNIEnv *env, jobject o, jstring e, jstring v)
+JNIEXPORT void JNICALL Java_com_veltatra_NativeBridge_nativeWebviewDispatchEvent(JNIEnv *env, jobject o, jstring event, jstring value)
 {
  char a[256], b[512], line[800];
- snprintf(line, sizeof line, "nativeWebviewDispatchEvent %s %s", text(env, e, a, sizeof a), text(env, v, b, sizeof b));
+ snprintf(line, sizeof line, "nativeWebviewDispatchEvent %s %s", text(env, event, a, sizeof a), text(env, value, b, sizeof b));
  logLine(env, line);
 }
